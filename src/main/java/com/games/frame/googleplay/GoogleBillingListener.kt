@@ -15,15 +15,15 @@ interface GoogleBillingListener {
      * @param result
      * @param purchases
      */
-    fun onPurchasesUpdated(result: BillingResult?, purchases: List<Purchase?>?) {
+    fun onPurchasesUpdated(result: BillingResult?, purchases: List<Purchase>?) {
 
     }
 
     /**
-     * Delivers queried product details; the list and its entries may be null. Empty defaults let
+     * Delivers queried product details; the list may be null. Empty defaults let
      * implementers override only the callbacks they need.
      */
-    fun onProductDetailsSus(list: List<ProductDetails?>?) {
+    fun onProductDetailsSus(list: List<ProductDetails>?) {
 
     }
 
