@@ -18,68 +18,79 @@ public class GameActivity extends android.app.Activity
 
     // Every other activity callback reaches the SDK plug-ins too.
     @Override
-    protected void onStart() {
+    protected void onStart()
+    {
         super.onStart();
         GameFrame.Sdk.onStart();
     }
 
     @Override
-    protected void onRestart() {
+    protected void onRestart()
+    {
         super.onRestart();
         GameFrame.Sdk.onRestart();
     }
 
     @Override
-    protected void onResume() {
+    protected void onResume()
+    {
         super.onResume();
         GameFrame.Sdk.onResume();
     }
 
     @Override
-    protected void onPause() {
+    protected void onPause()
+    {
         GameFrame.Sdk.onPause();
         super.onPause();
     }
 
     @Override
-    protected void onStop() {
+    protected void onStop()
+    {
         GameFrame.Sdk.onStop();
         super.onStop();
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onDestroy()
+    {
         GameFrame.Sdk.onDestroy();
         super.onDestroy();
     }
 
     @Override
-    protected void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent)
+    {
         super.onNewIntent(intent);
         GameFrame.Sdk.onNewIntent(intent);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
         super.onActivityResult(requestCode, resultCode, data);
         GameFrame.Sdk.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         GameFrame.Sdk.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void onBackPressed() {
+    public void onBackPressed()
+    {
         GameFrame.Sdk.onBackPressed();
         super.onBackPressed();
     }
 
     // The activity handles the key only when every plug-in lets it through.
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
         return GameFrame.Sdk.onKeyDown(keyCode, event) && super.onKeyDown(keyCode, event);
     }
 
