@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import com.android.billingclient.api.PlayStore;
 import com.games.frame.GameFrame;
 import com.games.frame.sdks.SdkManager;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,5 +54,6 @@ public abstract class LaunchedApp {
         System.setOut(stdout);
         GameFrame.Sdk = new SdkManager();
         PlayStore.setPays(false);
+        RewardedAd.setClosedEarly(false);
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.cocos.android.DbAndroid;
 import com.games.frame.GameFrame;
 import com.games.frame.sdks.SdkManager;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.LaunchedApp;
@@ -44,6 +45,16 @@ public class AdmobTest extends LaunchedApp {
     }
 
     @Test
+    public void videoClosedBeforeItsRewardIsNotShownAgain() {
+        launchAdmob();
+        RewardedAd.setClosedEarly(true);
+        DbAndroid.ReceivePlatformMessage("showVideo", "");
+        RewardedAd.setClosedEarly(false);
+        DbAndroid.ReceivePlatformMessage("showVideo", "");
+        assertTrue(scripts(), scripts().endsWith(script("showVideo", "10|true") + "\n"));
+    }
+
+    @Test
     public void interstitialIsLoadedAndShownThenTheNextIsReady() {
         String interstitialID = admob.interstitialID;
         admob.interstitialID = "";
@@ -74,7 +85,11 @@ public class AdmobTest extends LaunchedApp {
 
     @Test
     public void appOpenAdShowsAtLaunchAndItsCallbackGetsNull() {
-        launchAdmob();
+        AppActivity activity = launchAdmob();
         assertEquals(asList("app-open ad over: null"), logs("AppActivity"));
+        // An ad that can't be shown resumes the caller too.
+        activity.finish();
+        admob.loadScreen(activity);
+        assertEquals(asList("app-open ad over: null", "app-open ad over: null"), logs("AppActivity"));
     }
 }

@@ -18,6 +18,6 @@ public class AppOpenAd extends FullScreenAd {
     }
 
     public void show(Activity activity) {
-        show(() -> {});
+        show(activity, () -> {});
     }
 }

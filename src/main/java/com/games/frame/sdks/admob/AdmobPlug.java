@@ -127,7 +127,8 @@ public abstract class AdmobPlug extends SdkLife {
     }
     /**
      * Loads a portrait app-open ad and shows it as soon as it arrives. The screen callback
-     * receives null after dismissal or after a load failure, so the caller resumes either way.
+     * receives null after dismissal, a failed show or a load failure, so the caller resumes
+     * either way.
      */
     public void loadScreen(final Context context){
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -139,6 +140,13 @@ public abstract class AdmobPlug extends SdkLife {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            if(screenCallback!=null){
+                                screenCallback.Callback(null);
+                            }
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             if(screenCallback!=null){
                                 screenCallback.Callback(null);
                             }
@@ -310,6 +318,7 @@ public abstract class AdmobPlug extends SdkLife {
         public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when ad fails to show.
             Log.e(TAG, "Ad failed to show fullscreen content.");
+            mRewardedAd = null;
             if(_callback!=null){
                 _callback.Callback("");
             }
@@ -325,6 +334,9 @@ public abstract class AdmobPlug extends SdkLife {
         public void onAdShowedFullScreenContent() {
             // Called when ad is shown.
             Log.d(TAG, "Ad showed fullscreen content.");
+            // Set the ad reference to null so you don't show the ad a second time; the next
+            // showVideo loads another.
+            mRewardedAd = null;
         }
     };
     private void loadRewardedVideoAd(final boolean isPlay) {
