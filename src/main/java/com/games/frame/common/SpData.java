@@ -7,14 +7,14 @@ public class SpData {
     static public void setInt(Context context,String key,int val)
     {
         // All keys share the "SP" preferences file in private mode; commit writes synchronously.
-        SharedPreferences.Editor edit = context.getSharedPreferences("SP", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("SP", Context.MODE_PRIVATE).edit();
         edit.putInt(key,val);
         edit.commit();
     }
 
     static public int getInt(Context context,String key)
     {
-        SharedPreferences settings = context.getSharedPreferences("SP", 0);
+        SharedPreferences settings = context.getSharedPreferences("SP", Context.MODE_PRIVATE);
         // A missing key reads as 0.
         return settings.getInt(key, 0);
     }

@@ -234,26 +234,26 @@ class Googlebilling : SdkLife() {
         productList.add(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("product_noad")
-                .setProductType("inapp")
+                .setProductType(BillingClient.ProductType.INAPP)
                 .build()
         )
 
         productList.add(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("product_600")
-                .setProductType("inapp")
+                .setProductType(BillingClient.ProductType.INAPP)
                 .build()
         )
         productList.add(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("product_3000")
-                .setProductType("inapp")
+                .setProductType(BillingClient.ProductType.INAPP)
                 .build()
         )
         productList.add(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId("product_6800")
-                .setProductType("inapp")
+                .setProductType(BillingClient.ProductType.INAPP)
                 .build()
         )
 

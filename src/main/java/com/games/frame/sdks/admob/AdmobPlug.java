@@ -122,7 +122,7 @@ public abstract class AdmobPlug extends SdkLife {
         }catch (Exception e){
             // Failure is only logged; interstitial and video then load on demand in their show
             // methods, and the banner calls do nothing.
-            Log.e("AdModPlug","admob initialize error");
+            Log.e(TAG,"admob initialize error");
         }
     }
     /**
