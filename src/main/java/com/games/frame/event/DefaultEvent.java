@@ -32,7 +32,7 @@ public class DefaultEvent
     /**
      * Throws NumberFormatException unless the request is a decimal integer, e.g. "5" gives 5.
      */
-    public int getInt(){ return Integer.valueOf(_prem).intValue();}
+    public int getInt(){ return Integer.parseInt(_prem);}
 
     public String getRequest(){
         return _prem;

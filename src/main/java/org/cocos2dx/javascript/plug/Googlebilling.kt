@@ -112,9 +112,9 @@ class Googlebilling : SdkLife() {
             return
         }
 
-        val productListF: MutableList<QueryProductDetailsParams.Product> =
+        val productList: MutableList<QueryProductDetailsParams.Product> =
             ArrayList<QueryProductDetailsParams.Product>()
-        for (id in productIds) productListF.add(
+        for (id in productIds) productList.add(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(id!!)
                 .setProductType(productType!!)
@@ -123,7 +123,7 @@ class Googlebilling : SdkLife() {
 
         //查询支付商品
         val skuDetailsParams = QueryProductDetailsParams.newBuilder()
-            .setProductList(productListF)
+            .setProductList(productList)
             .build()
 
         billingClient!!.queryProductDetailsAsync(skuDetailsParams) { billingResult, productDetailsList ->
@@ -276,7 +276,7 @@ class Googlebilling : SdkLife() {
         GameFrame.getInstince().Activity().runOnUiThread {
             Toast.makeText(
                 GameFrame.getInstince().Activity(),
-                "Please update PlayStore app",
+                str,
                 Toast.LENGTH_LONG
             ).show()
         }
